@@ -200,9 +200,10 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
             Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
             tarifCarburant.startAnimation(animation);
             tarifView.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-            // ".##" keeps at most two decimals and forces no integer digit, so 0.5 prints ".5" and
-            // 50 prints "50". The decimal separator follows the device locale.
-            DecimalFormat df = new DecimalFormat(".##");
+            // "#.##" keeps at most two decimals and no trailing zeros, so 0.5 prints "0.5" and 50
+            // prints "50" (".##" printed "50.0" on the JVM). The decimal separator follows the
+            // device locale.
+            DecimalFormat df = new DecimalFormat("#.##");
             tarifCarburant.setText(df.format(traj) + " DH");
             // This value is kept for the share message. It stays null until a calculation passes,
             // and string concatenation then prints "null".

@@ -12,8 +12,8 @@ import net.sqlcipher.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Query wrapper over the SQLCipher database kept by DatabaseHelper. Call createDatabase and then
- * open before any query, because db stays null until open runs.
+ * Query wrapper over the SQLCipher database kept by DatabaseHelper. Call createDataBase and then
+ * openDataBase before any query, because db stays null until openDataBase runs.
  */
 public class DbAdapter {
 
@@ -29,7 +29,7 @@ public class DbAdapter {
     /**
      * An IOException is rethrown as an Error, so callers catching Exception do not intercept it.
      */
-    public DbAdapter createDatabase() throws SQLException {
+    public DbAdapter createDataBase() throws SQLException {
         try {
             helper.createDatabase();
         } catch (IOException e) {
@@ -43,7 +43,7 @@ public class DbAdapter {
      * openDatabase opens the file with the derived key, and helper.close releases that handle.
      * getDatabase then opens the handle that is kept in db.
      */
-    public DbAdapter open() throws SQLException {
+    public DbAdapter openDataBase() throws SQLException {
         try {
             helper.openDatabase();
             helper.close();
@@ -92,7 +92,7 @@ public class DbAdapter {
         return tarif;
     }
 
-    public List<String> getVilles() {
+    public List<String> getAllVilles() {
         Cursor cursor = null;
         List<String> villes = new ArrayList<String>();
         try {
@@ -123,7 +123,7 @@ public class DbAdapter {
      * Only "CODE" and "VILLE" select a query. "CODE" adds columns 1 and 2 of each row one after
      * another, so the list alternates between them. "VILLE" adds column 3 only.
      */
-    public List<String> searchMatricule(String pattern, String type) {
+    public List<String> getVilleByColumn(String pattern, String type) {
         List<String> villes = new ArrayList<String>();
         Cursor cursor = null;
         try {
