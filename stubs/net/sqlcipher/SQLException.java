@@ -1,0 +1,6 @@
+// Stand-in for SQLCipher's net.sqlcipher.SQLException (see README: stubs/). Unchecked, as the
+// callers catch it around calls that declare nothing.
+package net.sqlcipher;
+
+public class SQLException extends RuntimeException {
+}
