@@ -1,0 +1,76 @@
+package com.symeLix.zjaai.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.symeLix.zjaai.test.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    private ListActivities menu() {
+        return Robolectric.setupActivity(ListActivities.class);
+    }
+
+    @Test
+    public void eachButtonOpensItsCalculatorAndClosesTheMenu() {
+        String[] labels = {"Vignette", "Autoroute", "Covoiturage", "Matricule"};
+        Class<?>[] screens = {CalculVignetteActivity.class, CalculAutorouteActivity.class,
+                CalculCovoiturageActivity.class, CalculMatriculeActivity.class};
+        for (int i = 0; i < labels.length; i++) {
+            ListActivities menu = menu();
+            Screens.tap(menu, labels[i]);
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(menu.isFinishing());
+        }
+    }
+
+    @Test
+    public void backTwiceWithinThreeSecondsExits() {
+        ListActivities menu = menu();
+        menu.onBackPressed();
+        assertEquals("Appuyer une deuxième fois pour quitter", ShadowToast.getTextOfLatestToast());
+        assertFalse(menu.isFinishing());
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        menu.onBackPressed();
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void firstBackIsForgottenAfterThreeSeconds() {
+        ListActivities menu = menu();
+        menu.onBackPressed();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        menu.onBackPressed();
+        assertFalse(menu.isFinishing());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void shareButtonAndShareItemsOfferTheApp() {
+        ListActivities menu = menu();
+        Screens.tap(menu, "Partager l'application");
+        assertTrue(Screens.sharedText(menu).startsWith("Cerner les coûts de vos voyages"));
+
+        Class<?>[] screens = {CalculVignetteActivity.class, CalculAutorouteActivity.class, CalculMatriculeActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.setupActivity((Class<Activity>) screen);
+            Screens.choose(activity, R.id.action_share);
+            assertTrue(screen.getSimpleName(), Screens.sharedText(activity).startsWith("Cerner les coûts de vos voyages"));
+        }
+    }
+}
