@@ -25,17 +25,9 @@ public class AutorouteTest {
     private final Spinner depart = screen.findViewById(R.id.sp_depart);
     private final Spinner arrive = screen.findViewById(R.id.sp_arrive);
 
-    private static void select(Spinner spinner, String city) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).equals(city)) {
-                spinner.setSelection(i);
-            }
-        }
-    }
-
     private String fare(String from, String to) {
-        select(depart, from);
-        select(arrive, to);
+        Screens.select(depart, from);
+        Screens.select(arrive, to);
         ShadowLooper.idleMainLooper();
         Screens.tap(screen, "Calculer le tarif");
         return ((TextView) screen.findViewById(R.id.tv_tarif)).getText().toString();

@@ -3,7 +3,6 @@ package com.symeLix.zjaai.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +33,7 @@ public class MenuTest {
         for (int i = 0; i < labels.length; i++) {
             ListActivities menu = menu();
             Screens.tap(menu, labels[i]);
-            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(menu.isFinishing());
+            Screens.assertMovedTo(menu, screens[i]);
         }
     }
 
@@ -65,10 +64,9 @@ public class MenuTest {
         Screens.tap(menu, "Partager l'application");
         assertTrue(Screens.sharedText(menu).startsWith("Cerner les coûts de vos voyages"));
 
-        Class<?>[] screens = {CalculVignetteActivity.class, CalculAutorouteActivity.class, CalculMatriculeActivity.class};
-        for (Class<?> screen : screens) {
-            @SuppressWarnings("unchecked")
-            Activity activity = Robolectric.setupActivity((Class<Activity>) screen);
+        for (Class<? extends Activity> screen : List.of(CalculVignetteActivity.class, CalculAutorouteActivity.class,
+                CalculMatriculeActivity.class)) {
+            Activity activity = Robolectric.setupActivity(screen);
             Screens.choose(activity, R.id.action_share);
             assertTrue(screen.getSimpleName(), Screens.sharedText(activity).startsWith("Cerner les coûts de vos voyages"));
         }

@@ -1,9 +1,5 @@
 package com.symeLix.zjaai.main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 
 import com.symeLix.zjaai.test.R;
@@ -13,38 +9,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
-    private static final Class<?>[] CALCULATORS = {CalculVignetteActivity.class, CalculAutorouteActivity.class,
-            CalculCovoiturageActivity.class, CalculMatriculeActivity.class};
-
-    @SuppressWarnings("unchecked")
-    private static Activity open(Class<?> screen) {
-        return Robolectric.setupActivity((Class<Activity>) screen);
-    }
-
-    private static void assertMovedTo(Activity from, Class<?> to) {
-        assertEquals(to.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(from.isFinishing());
-    }
+    private static final List<Class<? extends Activity>> CALCULATORS = List.of(CalculVignetteActivity.class,
+            CalculAutorouteActivity.class, CalculCovoiturageActivity.class, CalculMatriculeActivity.class);
 
     @Test
     public void actionBarItemsUpAndBackMoveBetweenScreens() {
         int[] items = {R.id.vignette, R.id.autoroute, R.id.covoiturage, R.id.matricule};
-        for (Class<?> screen : CALCULATORS) {
+        for (Class<? extends Activity> screen : CALCULATORS) {
             for (int i = 0; i < items.length; i++) {
-                Activity activity = open(screen);
+                Activity activity = Robolectric.setupActivity(screen);
                 Screens.choose(activity, items[i]);
-                assertMovedTo(activity, CALCULATORS[i]);
+                Screens.assertMovedTo(activity, CALCULATORS.get(i));
             }
-            Activity activity = open(screen);
+            Activity activity = Robolectric.setupActivity(screen);
             Screens.choose(activity, android.R.id.home);
-            assertMovedTo(activity, ListActivities.class);
+            Screens.assertMovedTo(activity, ListActivities.class);
 
-            activity = open(screen);
+            activity = Robolectric.setupActivity(screen);
             activity.onBackPressed();
-            assertMovedTo(activity, ListActivities.class);
+            Screens.assertMovedTo(activity, ListActivities.class);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.symeLix.zjaai.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 
 import java.util.ArrayList;
 
@@ -25,6 +27,21 @@ final class Screens {
         found.removeIf(view -> !(view instanceof Button));
         assertEquals(label, 1, found.size());
         found.get(0).performClick();
+    }
+
+    /** Picks the item with this label in a spinner. */
+    static void select(Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(label)) {
+                spinner.setSelection(i);
+            }
+        }
+    }
+
+    /** Checks that the screen started the other one and finished itself. */
+    static void assertMovedTo(Activity from, Class<?> to) {
+        assertEquals(to.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(from.isFinishing());
     }
 
     /** Inflates the screen's own menu, as the action bar does, and selects the item with this id. */

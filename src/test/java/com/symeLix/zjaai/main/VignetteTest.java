@@ -3,7 +3,6 @@ package com.symeLix.zjaai.main;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.symeLix.zjaai.test.R;
@@ -20,12 +19,7 @@ public class VignetteTest {
     private final CalculVignetteActivity screen = Robolectric.setupActivity(CalculVignetteActivity.class);
 
     private String compute(String power, String engine) {
-        Spinner engines = screen.findViewById(R.id.sp_moteur);
-        for (int i = 0; i < engines.getCount(); i++) {
-            if (engines.getItemAtPosition(i).equals(engine)) {
-                engines.setSelection(i);
-            }
-        }
+        Screens.select(screen.findViewById(R.id.sp_moteur), engine);
         ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.et_np_puissanceFiscale)).setText(power);
         Screens.tap(screen, "Calculer la vignette");
