@@ -186,34 +186,37 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
         }
         // Parsing only happens once the four required fields have passed the checks above.
         if (passed) {
-            float consomation = Float.parseFloat(consomationTxt.getText().toString());
-            float distance = Float.parseFloat(distanceTxt.getText().toString());
-            int personnes = Integer.parseInt(nbr_personnes_txt.getText().toString());
-            float prix = Float.parseFloat(prixTxt.getText().toString());
-            float toll = Float.parseFloat(tollTxt.getText().toString());
-            float degradation = Float.parseFloat(degradationTxt.getText().toString());
-            // The per-person cost is the shared total divided by the number of persons, with fuel
-            // = consomation × distance × prix / 100 and consomation in litres per 100 km. Example:
-            // 6 × 200 × 10 / 100 = 120 DH of fuel. With toll 50 and degradation 30, (50 + 30 +
-            // 120) / 4 = 50 DH each.
-            float traj = (toll + degradation + ((consomation * distance * prix) / 100)) / personnes;
-            Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-            tarifCarburant.startAnimation(animation);
-            tarifView.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-            // "#.##" keeps at most two decimals and no trailing zeros, so 0.5 prints "0.5" and 50
-            // prints "50" (".##" printed "50.0" on the JVM). The decimal separator follows the
-            // device locale.
-            DecimalFormat df = new DecimalFormat("#.##");
-            tarifCarburant.setText(df.format(traj) + " DH");
-            // This value is kept for the share message. It stays null until a calculation passes,
-            // and string concatenation then prints "null".
-            tarif = df.format(traj) + " DH";
-            // This view shows the fuel part alone, 120 DH in the example, without toll,
-            // degradation or the split between persons.
-            tarifView.setText(df.format(((consomation * distance * prix) / 100)) + " DH");
-            ScrollView scrollView = (ScrollView) findViewById(R.id.activity_calcul_consomation);
-            scrollView.fullScroll(View.FOCUS_DOWN);
-
+            try {
+                float consomation = Float.parseFloat(consomationTxt.getText().toString());
+                float distance = Float.parseFloat(distanceTxt.getText().toString());
+                int personnes = Integer.parseInt(nbr_personnes_txt.getText().toString());
+                float prix = Float.parseFloat(prixTxt.getText().toString());
+                float toll = Float.parseFloat(tollTxt.getText().toString());
+                float degradation = Float.parseFloat(degradationTxt.getText().toString());
+                // The per-person cost is the shared total divided by the number of persons, with fuel
+                // = consomation × distance × prix / 100 and consomation in litres per 100 km. Example:
+                // 6 × 200 × 10 / 100 = 120 DH of fuel. With toll 50 and degradation 30, (50 + 30 +
+                // 120) / 4 = 50 DH each.
+                float traj = (toll + degradation + ((consomation * distance * prix) / 100)) / personnes;
+                Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+                tarifCarburant.startAnimation(animation);
+                tarifView.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+                // "#.##" keeps at most two decimals and no trailing zeros, so 0.5 prints "0.5" and 50
+                // prints "50" (".##" printed "50.0" on the JVM). The decimal separator follows the
+                // device locale.
+                DecimalFormat df = new DecimalFormat("#.##");
+                tarifCarburant.setText(df.format(traj) + " DH");
+                // This value is kept for the share message. It stays null until a calculation passes,
+                // and string concatenation then prints "null".
+                tarif = df.format(traj) + " DH";
+                // This view shows the fuel part alone, 120 DH in the example, without toll,
+                // degradation or the split between persons.
+                tarifView.setText(df.format(((consomation * distance * prix) / 100)) + " DH");
+                ScrollView scrollView = (ScrollView) findViewById(R.id.activity_calcul_consomation);
+                scrollView.fullScroll(View.FOCUS_DOWN);
+            } catch (NumberFormatException e) {
+                // A lone "." passes the checks above but is no number, so nothing is calculated.
+            }
         }
     }
 
@@ -244,7 +247,7 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
                 int nbr_place = 0;
                 if (nbr_personne != null && !nbr_personne.equals(""))
                     nbr_place = Integer.parseInt(nbr_personne) - 1;
-                String shareBody = "Bonjour les amis je voyage vers : " + villeD + " depuis : " + villeA + " le " +
+                String shareBody = "Bonjour les amis je voyage vers : " + villeA + " depuis : " + villeD + " le " +
                         date_depart + ". " + nbr_place + " places sont disponible et le tarif sera : " +
                         tarif + " par personne, qui veut participer ?. Partagé depuis l'application Covoiturage Maroc : https://play.google.com/store/apps/details?id=com.symeLix.zjaai.test";
 

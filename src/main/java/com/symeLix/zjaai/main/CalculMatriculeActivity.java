@@ -33,6 +33,7 @@ public class CalculMatriculeActivity extends AppCompatActivity {
         dbAdapter.openDataBase();
         //récupération des noms fr et ar de la ville selon le matricule.
         List<String> villeCode=dbAdapter.getVilleByColumn(matriculeText.getText().toString(),"CODE");
+        dbAdapter.close();
         TextView tv_fr = (TextView) findViewById(R.id.tv_nameFR);
         TextView tv_ar = (TextView) findViewById(R.id.tv_nameAR);
         // The result must hold at least two entries: the French name at index 0 and the Arabic
@@ -119,7 +120,12 @@ public class CalculMatriculeActivity extends AppCompatActivity {
     public void searchMatricule(View view) {
         matricule= matriculeText.getText().toString();
         if(!matricule.equals("")) {
-            int matricule_int = Integer.parseInt(matricule);
+            int matricule_int = 0;
+            try {
+                matricule_int = Integer.parseInt(matricule);
+            } catch (NumberFormatException e) {
+                // A code too long for an int is left as 0, out of range.
+            }
             // Only codes 1 to 88 trigger a lookup. Anything else, including 0, is ignored, and the
             // previous result stays on screen.
             if (matricule_int > 0 && matricule_int <= 88) {

@@ -73,6 +73,13 @@ public class CovoiturageTest {
     }
 
     @Test
+    public void aLoneDecimalPointCalculatesNothing() {
+        fill(".", "200", "10", "", "", "4");
+        Screens.tap(screen, "Calculer");
+        assertEquals("", text(R.id.tv_cout_calculer));
+    }
+
+    @Test
     public void magnifierFetchesTheTollAndKeepsTheForm() {
         fill("6", "200", "10", "", "", "4");
         Screens.tap(screen, "Loupe");
@@ -105,7 +112,7 @@ public class CovoiturageTest {
         dialog.findViewById(R.id.dialogButtonOK).performClick();
         assertFalse(dialog.isShowing());
         String text = Screens.sharedText(screen);
-        assertTrue(text, text.contains("RABAT") && text.contains("FES") && text.contains("20/12/2026"));
+        assertTrue(text, text.contains("vers : FES depuis : RABAT le 20/12/2026"));
         assertTrue(text, text.contains(" 3 places ") && text.contains(" 50 DH par personne"));
     }
 

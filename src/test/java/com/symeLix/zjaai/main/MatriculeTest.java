@@ -34,7 +34,7 @@ public class MatriculeTest {
     @Test
     public void codesOutsideOneToEightyEightChangeNothing() {
         search("1");
-        for (String code : new String[]{"0", "89", ""}) {
+        for (String code : new String[]{"0", "89", "", "99999999999"}) {
             assertEquals(code, "Rabat / الرباط", search(code));
         }
     }
