@@ -1,7 +1,7 @@
 // Stand-in for the tooltip library (see README: stubs/), written from the app's calls: it shows
 // the text in a popup below the anchor, in the given style and width, and closes it after the
-// close policy's time or when it is touched. Options whose meaning the calls do not show are
-// kept and have no effect.
+// close policy's time or when it is touched. The delays, the arrow, the overlay and the inside
+// and outside policies are kept and have no effect.
 package it.sephiroth.android.library.tooltip;
 
 import android.content.Context;
@@ -18,11 +18,11 @@ public class Tooltip {
 
     public static class ClosePolicy {
 
-        public ClosePolicy a(boolean close, boolean consume) {
+        public ClosePolicy insidePolicy(boolean close, boolean consume) {
             return this;
         }
 
-        public ClosePolicy b(boolean close, boolean consume) {
+        public ClosePolicy outsidePolicy(boolean close, boolean consume) {
             return this;
         }
     }
@@ -53,33 +53,33 @@ public class Tooltip {
             return this;
         }
 
-        public Builder a(long delay) {
+        public Builder activateDelay(long delay) {
             return this;
         }
 
-        public Builder b(long duration) {
+        public Builder showDelay(long delay) {
             return this;
         }
 
-        public Builder b(int maxWidth) {
+        public Builder maxWidth(int maxWidth) {
             this.maxWidth = maxWidth;
             return this;
         }
 
-        public Builder b(boolean option) {
+        public Builder withArrow(boolean arrow) {
             return this;
         }
 
-        public Builder a(int style) {
+        public Builder withStyleId(int style) {
             this.style = style;
             return this;
         }
 
-        public Builder a(boolean option) {
+        public Builder withOverlay(boolean overlay) {
             return this;
         }
 
-        public Builder a() {
+        public Builder build() {
             return this;
         }
     }
@@ -97,7 +97,7 @@ public class Tooltip {
     }
 
     /** Shows the tooltip below its anchor. */
-    public void a() {
+    public void show() {
         TextView view = new TextView(context, null, 0, builder.style);
         view.setText(builder.text);
         view.setMaxWidth(builder.maxWidth);

@@ -321,24 +321,24 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
 
                                 .anchor(infoBtn, Tooltip.Gravity.BOTTOM)
 
-                                .closePolicy(new Tooltip.ClosePolicy().a(true, false).b(true, false), 4000L)
+                                .closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, false), 4000L)
 
-                                .a(900L)
-                                .b(400L)
+                                .activateDelay(900L)
+                                .showDelay(400L)
 
                                 .text("Utiliser la loupe pour calculer le coût de l'autoroute si vous ignorer le coût.")
 
-                                .b(600)
+                                .maxWidth(600)
 
-                                .b(true)
+                                .withArrow(true)
 
-                                .a(R.style.ToolTipLayoutCustomStyle)
+                                .withStyleId(R.style.ToolTipLayoutCustomStyle)
 
-                                .a(true)
+                                .withOverlay(true)
 
-                                .a())
+                                .build())
 
-                .a();
+                .show();
 
     }
 
@@ -352,24 +352,24 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
 
                                 .anchor(infoBtn, Tooltip.Gravity.BOTTOM)
 
-                                .closePolicy(new Tooltip.ClosePolicy().a(true, false).b(true, false), 4000L)
+                                .closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, false), 4000L)
 
-                                .a(900L)
-                                .b(400L)
+                                .activateDelay(900L)
+                                .showDelay(400L)
 
                                 .text("Le prix du carburant par litre.")
 
-                                .b(600)
+                                .maxWidth(600)
 
-                                .b(true)
+                                .withArrow(true)
 
-                                .a(R.style.ToolTipLayoutCustomStyle)
+                                .withStyleId(R.style.ToolTipLayoutCustomStyle)
 
-                                .a(true)
+                                .withOverlay(true)
 
-                                .a())
+                                .build())
 
-                .a();
+                .show();
     }
 
 
@@ -383,24 +383,24 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
 
                                 .anchor(infoBtn, Tooltip.Gravity.BOTTOM)
 
-                                .closePolicy(new Tooltip.ClosePolicy().a(true, false).b(true, false), 4000L)
+                                .closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, false), 4000L)
 
-                                .a(900L)
-                                .b(400L)
+                                .activateDelay(900L)
+                                .showDelay(400L)
 
                                 .text("Consomation de la voiture litre/100km exemple: 5% , 6% ...")
 
-                                .b(600)
+                                .maxWidth(600)
 
-                                .b(true)
+                                .withArrow(true)
 
-                                .a(R.style.ToolTipLayoutCustomStyle)
+                                .withStyleId(R.style.ToolTipLayoutCustomStyle)
 
-                                .a(true)
+                                .withOverlay(true)
 
-                                .a())
+                                .build())
 
-                .a();
+                .show();
     }
 
     public void showTooltipDegradation(View view) {
@@ -415,24 +415,24 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
 
                                 .anchor(infoBtn, Tooltip.Gravity.BOTTOM)
 
-                                .closePolicy(new Tooltip.ClosePolicy().a(true, false).b(true, false), 6000L)
+                                .closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, false), 6000L)
 
-                                .a(900L)
-                                .b(400L)
+                                .activateDelay(900L)
+                                .showDelay(400L)
 
                                 .text("Le côut de dégradation de la voiture est une somme d'argent estimable par le chauffeur qui prend en considération la dégradation du materiel de sa voiture.")
 
-                                .b(600)
+                                .maxWidth(600)
 
-                                .b(true)
+                                .withArrow(true)
 
-                                .a(R.style.ToolTipLayoutCustomStyle)
+                                .withStyleId(R.style.ToolTipLayoutCustomStyle)
 
-                                .a(true)
+                                .withOverlay(true)
 
-                                .a())
+                                .build())
 
-                .a();
+                .show();
     }
 
     public void showTooltipDistance(View view) {
@@ -445,24 +445,24 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
 
                                 .anchor(infoBtn, Tooltip.Gravity.BOTTOM)
 
-                                .closePolicy(new Tooltip.ClosePolicy().a(true, false).b(true, false), 4000L)
+                                .closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, false), 4000L)
 
-                                .a(900L)
-                                .b(400L)
+                                .activateDelay(900L)
+                                .showDelay(400L)
 
                                 .text("Distance parcouru vous pouvez utiliser google map pour calculer la distance.")
 
-                                .b(600)
+                                .maxWidth(600)
 
-                                .b(true)
+                                .withArrow(true)
 
-                                .a(R.style.ToolTipLayoutCustomStyle)
+                                .withStyleId(R.style.ToolTipLayoutCustomStyle)
 
-                                .a(true)
+                                .withOverlay(true)
 
-                                .a())
+                                .build())
 
-                .a();
+                .show();
     }
 
     public void showTooltipNombrePersonne(View view) {
@@ -475,24 +475,24 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
 
                                 .anchor(infoBtn, Tooltip.Gravity.BOTTOM)
 
-                                .closePolicy(new Tooltip.ClosePolicy().a(true, false).b(true, false), 4000L)
+                                .closePolicy(new Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, false), 4000L)
 
-                                .a(900L)
-                                .b(400L)
+                                .activateDelay(900L)
+                                .showDelay(400L)
 
                                 .text("Nombre de personne qui vont partager le coût du covoiturage.")
 
-                                .b(600)
+                                .maxWidth(600)
 
-                                .b(true)
+                                .withArrow(true)
 
-                                .a(R.style.ToolTipLayoutCustomStyle)
+                                .withStyleId(R.style.ToolTipLayoutCustomStyle)
 
-                                .a(true)
+                                .withOverlay(true)
 
-                                .a())
+                                .build())
 
-                .a();
+                .show();
     }
 
 
