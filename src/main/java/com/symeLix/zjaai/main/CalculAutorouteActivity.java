@@ -42,10 +42,9 @@ public class CalculAutorouteActivity extends AppCompatActivity {
         //Récupération des noms des villes
         List<String> villes = dbAdapter.getAllVilles();
         //Ranger les villes dans l'ordre alphabétique
-        List<String> sortedVilles = villes.subList(0, villes.size());
-        Collections.sort(sortedVilles);
+        Collections.sort(villes);
         //layout custom utilisé pour customiser les spinners
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_text, sortedVilles);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_text, villes);
         adapter.setDropDownViewResource(R.layout.spinner_text);
         //Peupler les deux spinners
         departSpinner.setAdapter(adapter);

@@ -3,6 +3,7 @@ package com.symeLix.zjaai.main;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -71,7 +72,7 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
         MobileAds.initialize(this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -102,16 +103,14 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
 
     public void showError(TextView textView) {
         textView.setText("!");
-        // -1 as a colour int is 0xFFFFFFFF, which is opaque white.
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setBackgroundColor(getResources().getColor(R.color.colorErr));
         textView.setTypeface(null, Typeface.BOLD);
     }
     public void clearError(TextView textView) {
         textView.setText("");
-        // Colour 0 is fully transparent. The text colour and bold typeface set by showError are
-        // left as they are.
-        textView.setBackgroundColor(0);
+        // The text colour and bold typeface set by showError are left as they are.
+        textView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

@@ -37,7 +37,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
         // dataDir is read from the application info from API 17 on. Older releases build the path
         // from the package name.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             dbPath = context.getApplicationInfo().dataDir + "/databases/";
         } else {
             dbPath = "/data/data/" + context.getPackageName() + "/databases/";
