@@ -33,7 +33,7 @@ import it.sephiroth.android.library.tooltip.Tooltip;
 
 public class CalculCovoiturageActivity extends AppCompatActivity {
 
-    TextView tarifView;
+    TextView carburantView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +45,7 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
         distanceTxt = (EditText) findViewById(R.id.et_distance);
         prixTxt = (EditText) findViewById(R.id.et_carburant);
         degradationTxt = (EditText) findViewById(R.id.et_cout_degradation);
-        tarifView = (TextView) findViewById(R.id.tv_tarif_carburant_calculer);
+        carburantView = (TextView) findViewById(R.id.tv_tarif_carburant_calculer);
         Intent intent = getIntent();
         String toll = intent.getStringExtra(IntentExtras.Extras.TOLL);
         String consomation = intent.getStringExtra(IntentExtras.Extras.CONSOMATION);
@@ -88,7 +88,7 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
     EditText tollTxt;
     EditText consomationTxt;
     EditText degradationTxt;
-    TextView tarifCarburant;
+    TextView coutView;
     TextView err_distanceText;
     TextView err_prixText;
     TextView err_tollText;
@@ -138,7 +138,7 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
         // These views are looked up on every click rather than in onCreate, so these fields are
         // null until the first calculation.
         nbr_personnes_txt = (EditText) findViewById(R.id.et_nbr_personnes);
-        tarifCarburant = (TextView) findViewById(R.id.tv_cout_calculer);
+        coutView = (TextView) findViewById(R.id.tv_cout_calculer);
         err_consomationText = (TextView) findViewById(R.id.tv_err_consomation);
         err_distanceText = (TextView) findViewById(R.id.tv_err_distance);
         err_prixText = (TextView) findViewById(R.id.tv_err_carburant);
@@ -198,19 +198,19 @@ public class CalculCovoiturageActivity extends AppCompatActivity {
                 // 120) / 4 = 50 DH each.
                 float traj = (toll + degradation + ((consomation * distance * prix) / 100)) / personnes;
                 Animation animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-                tarifCarburant.startAnimation(animation);
-                tarifView.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+                coutView.startAnimation(animation);
+                carburantView.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
                 // "#.##" keeps at most two decimals and no trailing zeros, so 0.5 prints "0.5" and 50
                 // prints "50" (".##" printed "50.0" on the JVM). The decimal separator follows the
                 // device locale.
                 DecimalFormat df = new DecimalFormat("#.##");
-                tarifCarburant.setText(df.format(traj) + " DH");
+                coutView.setText(df.format(traj) + " DH");
                 // This value is kept for the share message. It stays null until a calculation passes,
                 // and string concatenation then prints "null".
                 tarif = df.format(traj) + " DH";
                 // This view shows the fuel part alone, 120 DH in the example, without toll,
                 // degradation or the split between persons.
-                tarifView.setText(df.format(((consomation * distance * prix) / 100)) + " DH");
+                carburantView.setText(df.format(((consomation * distance * prix) / 100)) + " DH");
                 ScrollView scrollView = (ScrollView) findViewById(R.id.activity_calcul_consomation);
                 scrollView.fullScroll(View.FOCUS_DOWN);
             } catch (NumberFormatException e) {

@@ -26,7 +26,7 @@ public class CalculVignetteActivity extends AppCompatActivity {
     Spinner spinner;
     EditText fiscalPower;
     TextView costView, errorView;
-    String input1, vehiculeType;
+    String fiscalPowerText, vehiculeType;
 
     /**
      * Marks the required-field indicator with a bold white "!" on the error colour. hideError
@@ -52,15 +52,15 @@ public class CalculVignetteActivity extends AppCompatActivity {
     public void calculVignette(View view) {
 
         int input;
-        input1 = fiscalPower.getText().toString();
+        fiscalPowerText = fiscalPower.getText().toString();
 
-        if (input1 == null) {
-            input1 = "1";
+        if (fiscalPowerText == null) {
+            fiscalPowerText = "1";
         }
 
         Boolean validity = true;
 
-        if (input1.equals("0")) {
+        if (fiscalPowerText.equals("0")) {
 
             costView.setText("VALEUR ERONNÉE!");
             costView.setTextColor(getResources().getColor(R.color.colorErr));
@@ -76,16 +76,16 @@ public class CalculVignetteActivity extends AppCompatActivity {
         }
 
         // Empty input leaves validity false, so parseInt below never receives "".
-        if (input1.equals("")) {
+        if (fiscalPowerText.equals("")) {
             showError(errorView);
             validity = false;
 
-        }else if (!input1.equals("")) {
+        }else if (!fiscalPowerText.equals("")) {
             hideError(errorView);
         }
 
         if (validity) {
-            input = Integer.parseInt(input1);
+            input = Integer.parseInt(fiscalPowerText);
 
             // The four bands (below 8, 8 to 10, 11 to 14, 15 and up) cover every int, so exactly
             // one setText runs. For example, 9 with "Gasoil" gives "1500 DH". A type other than

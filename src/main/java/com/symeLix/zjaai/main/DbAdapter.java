@@ -86,7 +86,7 @@ public class DbAdapter {
             cursor.close();
 
         } catch (SQLException sqle) {
-            Log.e("DBAdapter", "getTestData >>" + sqle.toString());
+            Log.e("DBAdapter", "getTarif >>" + sqle.toString());
             throw sqle;
         }
         return tarif;
@@ -113,7 +113,7 @@ public class DbAdapter {
             cursor.close();
 
         } catch (SQLException sqle) {
-            Log.e("DBAdapter", "getTestData >>" + sqle.toString());
+            Log.e("DBAdapter", "getAllVilles >>" + sqle.toString());
             throw sqle;
         }
         return villes;
@@ -157,7 +157,7 @@ public class DbAdapter {
             cursor.close();
 
         } catch (SQLException sqle) {
-            Log.e("DBAdapter", "getVilleGoogleMap >>" + sqle.toString());
+            Log.e("DBAdapter", "getVilleByColumn >>" + sqle.toString());
             throw sqle;
         }
         return villes;
