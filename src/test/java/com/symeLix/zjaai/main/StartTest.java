@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J1, and the README's start command: starts the app from the manifest's launcher intent, as
+ * The README's start command: starts the app from the manifest's launcher intent, as
  * Android does, and prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
